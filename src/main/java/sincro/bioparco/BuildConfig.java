@@ -1,0 +1,5 @@
+package sincro.bioparco;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
