@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.FileOutputStream;
@@ -28,11 +27,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	 private static final int DATABASE_VERSION = 11;
 
 	 /**
-	  * The path is written directly by FileOutputStream, so it must match the directory where
-	  * SQLiteOpenHelper keeps DATABASE_NAME for this package.
+	  * The path is written directly by FileOutputStream, so it is the directory where
+	  * SQLiteOpenHelper keeps DATABASE_NAME for this package, as the context gives it.
 	  */
-	 private static final String DATABASE_PATH =
-	        Environment.getDataDirectory() + "/data/sincro.bioparco/databases/";
+	 private final String DATABASE_PATH;
 	 
 	 private Context context;
 	 private SQLiteDatabase dataBase; 
@@ -40,6 +38,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	  DatabaseHelper(Context context) { 
 	    super(context, DATABASE_NAME, null, DATABASE_VERSION);
 	    this.context = context; 
+	    DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 	  } 
 	   
 	  /**
@@ -115,8 +114,10 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
 	    if(!dbExist){ 
 	      // This lets the helper create the databases directory first, so the FileOutputStream in
-	      // copyDBFromResource has a place to write.
+	      // copyDBFromResource has a place to write. The helper's connection is closed before the
+	      // file is replaced, so the next open reads the copy.
 	      this.getReadableDatabase();
+	      this.close();
 	      copyDBFromResource(); 
 	    } 
 	  } 
