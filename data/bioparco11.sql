@@ -51,6 +51,8 @@ INSERT INTO animali VALUES (4, 'it', 'Lemure', 'Un primate del Madagascar dalla 
 	1, 2, NULL, 'Foresta', 41.916600, 12.488400);
 INSERT INTO animali VALUES (5, 'it', 'Coccodrillo', 'Un rettile antico che caccia in acqua.', 'Crocodylus niloticus', 'http://cms.example/files/coccodrillo.jpg',
 	3, 3, NULL, 'Rettilario', 41.918600, 12.489300);
+INSERT INTO animali VALUES (6, 'it', 'Farfalla monarca', 'Una farfalla che migra per migliaia di chilometri.', 'Danaus plexippus', NULL,
+	4, NULL, NULL, 'Serra', 41.919300, 12.486000);
 
 INSERT INTO normativa VALUES (101, 'it', 1, 'CITES Appendice II', 'Il commercio del leone è controllato dalla convenzione di Washington (Appendice II).');
 INSERT INTO normativa VALUES (103, 'it', 3, 'CITES Appendice I', 'L''orango è protetto: il suo commercio è vietato (Appendice I).');

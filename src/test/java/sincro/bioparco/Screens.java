@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
+
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -33,6 +37,26 @@ public final class Screens {
 	public static <T extends Activity> T fromHome(int button, Class<T> expected) {
 		Activity home = Robolectric.buildActivity(BioParcoActivity.class).setup().get();
 		return open(home, home.findViewById(button), expected);
+	}
+
+	/** Runs the main looper until the condition holds; background threads go on meanwhile. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Clicks row i of a list or grid. */
+	public static View clickRow(AdapterView<?> list, int i) {
+		View row = list.getAdapter().getView(i, null, list);
+		list.performItemClick(row, i, i);
+		return row;
 	}
 
 	public static String html(View webView) {

@@ -21,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.CmsServer;
+
 /**
  * The README's start command: runs the app as its host runs it. It launches the activity that the
  * manifest's MAIN/LAUNCHER filter names, prints the texts on its screen and writes a picture of it
- * to target/screen.png. Not part of the test run (surefire excludes it).
+ * to target/screen.png. The CMS stand-in (stubs/) serves the app meanwhile. Not part of the test run (surefire excludes it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		CmsServer cms = new CmsServer(new File("stubs/cms"));
+		cms.start();
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -49,6 +53,7 @@ public class StartApp {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== picture: " + png.getAbsolutePath());
+		cms.stop();
 	}
 
 	private static void print(View view) {
