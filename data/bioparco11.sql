@@ -42,17 +42,17 @@ INSERT INTO categorie VALUES (3, 'it', 'Grandi: da 100 a 300 kg');
 INSERT INTO categorie VALUES (4, 'it', 'Insetti e invertebrati');
 
 INSERT INTO animali VALUES (1, 'it', 'Leone', 'Il re della savana vive in branchi guidati dalle femmine.', 'Panthera leo', 'http://cms.example/files/leone.jpg',
-	3, 1, 'Nel nostro branco vivono un maschio e due femmine.', 'Savana', 41.918100, 12.485900);
+	3, 1, 'Nel nostro branco vivono un maschio e due femmine.', 'Savana', 41.918000, 12.486100);
 INSERT INTO animali VALUES (2, 'it', 'Giraffa', 'Il più alto degli animali terrestri.', 'Giraffa camelopardalis', 'http://cms.example/files/giraffa.jpg',
-	2, 1, NULL, 'Savana', 41.917400, 12.486900);
+	2, 1, NULL, 'Savana', 41.917500, 12.486700);
 INSERT INTO animali VALUES (3, 'it', 'Orango', 'Una grande scimmia che vive sugli alberi del Borneo.', 'Pongo pygmaeus', 'http://cms.example/files/orango.jpg',
-	3, 2, 'Qui vivono due oranghi nati in Europa.', 'Foresta', 41.916900, 12.487800);
+	3, 2, 'Qui vivono due oranghi nati in Europa.', 'Foresta', 41.917900, 12.486600);
 INSERT INTO animali VALUES (4, 'it', 'Lemure', 'Un primate del Madagascar dalla lunga coda ad anelli.', 'Lemur catta', NULL,
-	1, 2, NULL, 'Foresta', 41.916600, 12.488400);
+	1, 2, NULL, 'Foresta', 41.917600, 12.486000);
 INSERT INTO animali VALUES (5, 'it', 'Coccodrillo', 'Un rettile antico che caccia in acqua.', 'Crocodylus niloticus', 'http://cms.example/files/coccodrillo.jpg',
-	3, 3, NULL, 'Rettilario', 41.918600, 12.489300);
+	3, 3, NULL, 'Rettilario', 41.918050, 12.486700);
 INSERT INTO animali VALUES (6, 'it', 'Farfalla monarca', 'Una farfalla che migra per migliaia di chilometri.', 'Danaus plexippus', NULL,
-	4, NULL, NULL, 'Serra', 41.919300, 12.486000);
+	4, NULL, NULL, 'Serra', 41.917400, 12.486300);
 
 INSERT INTO normativa VALUES (101, 'it', 1, 'CITES Appendice II', 'Il commercio del leone è controllato dalla convenzione di Washington (Appendice II).');
 INSERT INTO normativa VALUES (103, 'it', 3, 'CITES Appendice I', 'L''orango è protetto: il suo commercio è vietato (Appendice I).');
@@ -68,9 +68,9 @@ INSERT INTO gallery_animali VALUES (3, 1, 'http://cms.example/files/orango_2.jpg
 INSERT INTO piante VALUES (1, 'it', 'Quercia', 'Una quercia secolare all''ingresso del parco.', 'Quercus robur', 'http://cms.example/files/quercia.jpg');
 INSERT INTO piante VALUES (2, 'it', 'Palma nana', 'L''unica palma spontanea d''Europa.', 'Chamaerops humilis', 'http://cms.example/files/palma.jpg');
 
-INSERT INTO piante_posizioni VALUES (1, 41.918900, 12.484700);
-INSERT INTO piante_posizioni VALUES (2, 41.917000, 12.485200);
-INSERT INTO piante_posizioni VALUES (2, 41.916400, 12.487100);
+INSERT INTO piante_posizioni VALUES (1, 41.917800, 12.486050);
+INSERT INTO piante_posizioni VALUES (2, 41.917650, 12.486450);
+INSERT INTO piante_posizioni VALUES (2, 41.918150, 12.486250);
 
 INSERT INTO gallery_piante VALUES (1, 0, 'http://cms.example/files/quercia_1.jpg');
 INSERT INTO gallery_piante VALUES (1, 1, 'http://cms.example/files/quercia_2.jpg');
