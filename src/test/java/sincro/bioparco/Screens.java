@@ -29,9 +29,14 @@ public final class Screens {
 
 	/** Starts the screen the activity asked for last, which must be of the given class. */
 	public static <T extends Activity> T start(Activity from, Class<T> expected) {
+		return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
+	}
+
+	/** The screen the activity asked for last, which must be of the given class. */
+	public static Intent next(Activity from, Class<?> expected) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
+		return intent;
 	}
 
 	public static <T extends Activity> T fromHome(int button, Class<T> expected) {

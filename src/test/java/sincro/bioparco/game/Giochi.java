@@ -23,9 +23,9 @@ final class Giochi {
 	private Giochi() {
 	}
 
-	/** Loads the game data through the splash, and lets the games' music play on the host. */
+	/** Loads the game data through the splash, and lets the games' music (an hour long) play on the host. */
 	static void loadData() throws InterruptedException {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		SplashGameActivity splash = Robolectric.buildActivity(SplashGameActivity.class).setup().get();
 		waitFor(splash::isFinishing);
 	}

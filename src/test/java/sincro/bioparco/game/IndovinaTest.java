@@ -3,7 +3,7 @@ package sincro.bioparco.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static sincro.bioparco.Screens.open;
+import static sincro.bioparco.Screens.next;
 import static sincro.bioparco.game.Giochi.CLOSE_DIALOG;
 import static sincro.bioparco.game.Giochi.GAME_DIALOG;
 import static sincro.bioparco.game.Giochi.click;
@@ -76,8 +76,8 @@ public class IndovinaTest {
 
 	private static ActivityController<GameIndovinaCosaMangio> fromMenu() {
 		MenuIndovinaCosaMangio menu = Robolectric.buildActivity(MenuIndovinaCosaMangio.class).setup().get();
-		open(menu, menu.findViewById(R.id.bt_menu_game_gioca), GameIndovinaCosaMangio.class).finish();
-		return Robolectric.buildActivity(GameIndovinaCosaMangio.class).setup();
+		menu.findViewById(R.id.bt_menu_game_gioca).performClick();
+		return Robolectric.buildActivity(GameIndovinaCosaMangio.class, next(menu, GameIndovinaCosaMangio.class)).setup();
 	}
 
 	@Test

@@ -39,7 +39,7 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 	private Context context;
 	//Bean vari
 	private int difficult;
-	private boolean isRunning = false,isDrawing = false,isFinish = false;
+	private volatile boolean isRunning = false,isDrawing = false,isFinish = false;
 	private Resources res;
 
 	private Canvas canvas;
