@@ -2,7 +2,6 @@ package sincro.bioparco;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static sincro.bioparco.Screens.fromHome;
 import static sincro.bioparco.Screens.html;

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import sincro.bioparco.data.bean.Animale;
 import sincro.bioparco.data.bean.BeanBase;
 import stubs.CmsServer;
 

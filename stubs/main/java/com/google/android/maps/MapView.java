@@ -18,7 +18,6 @@ public class MapView extends ViewGroup {
 
 	GeoPoint center = new GeoPoint(0, 0);
 	int zoom = 1;
-	private boolean satellite, streetView, builtInZoomControls;
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private final MapController controller = new MapController(this);
 	private final Projection projection = new Projection(this);
@@ -28,16 +27,14 @@ public class MapView extends ViewGroup {
 		setWillNotDraw(false);
 	}
 
+	/** No tiles are drawn, so the map's look and its zoom controls have nothing to change. */
 	public void setSatellite(boolean on) {
-		satellite = on;
 	}
 
 	public void setStreetView(boolean on) {
-		streetView = on;
 	}
 
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	public MapController getController() {
