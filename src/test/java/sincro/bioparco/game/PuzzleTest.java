@@ -182,29 +182,43 @@ public class PuzzleTest {
 		frames(() -> pieces().stream().noneMatch(PieceOffset::isMoving));
 	}
 
-	@Test
-	public void theNineShuffleAlwaysLeavesASolvableBoard() throws Exception {
+	/** Shuffles the pieces of a board of side n, whose empty cell stays at home, by the named method; true when the board can be solved. */
+	private boolean shuffledBoardIsSolvable(int n, String shuffle) {
 		Bitmap bitmap = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
-		for (int round = 0; round < 200; round++) {
-			PieceOffset[] array = new PieceOffset[8];
-			for (int i = 0; i < 8; i++) {
-				array[i] = new PieceOffset(RuntimeEnvironment.getApplication(), i, (i % 3) * 10, (i / 3) * 10, bitmap);
-			}
-			ReflectionHelpers.setField(board, "emptyPiece", new PieceOffset(RuntimeEnvironment.getApplication(), 8, 20, 20, bitmap));
-			ReflectionHelpers.callInstanceMethod(board, "nineShuffle", ClassParameter.from(PieceOffset[].class, array));
-			int inversions = 0;
-			int[] slots = new int[9];
-			for (int i = 0; i < 8; i++) {
-				slots[array[i].getId()] = i + 1;
-			}
-			for (int a = 0; a < 9; a++) {
-				for (int b = a + 1; b < 9; b++) {
-					if (slots[a] != 0 && slots[b] != 0 && slots[a] > slots[b]) {
-						inversions++;
-					}
+		int last = n * n - 1;
+		PieceOffset[] array = new PieceOffset[last];
+		for (int i = 0; i < last; i++) {
+			array[i] = new PieceOffset(RuntimeEnvironment.getApplication(), i, (i % n) * 10, (i / n) * 10, bitmap);
+		}
+		ReflectionHelpers.setField(board, "emptyPiece", new PieceOffset(RuntimeEnvironment.getApplication(), last, (n - 1) * 10, (n - 1) * 10, bitmap));
+		ReflectionHelpers.callInstanceMethod(board, shuffle, ClassParameter.from(PieceOffset[].class, array));
+		int inversions = 0;
+		int[] slots = new int[last + 1];
+		for (int i = 0; i < last; i++) {
+			slots[array[i].getId()] = i + 1;
+		}
+		for (int a = 0; a <= last; a++) {
+			for (int b = a + 1; b <= last; b++) {
+				if (slots[a] != 0 && slots[b] != 0 && slots[a] > slots[b]) {
+					inversions++;
 				}
 			}
-			assertEquals(0, inversions % 2);
+		}
+		return inversions % 2 == 0;
+	}
+
+	@Test
+	public void theNineShuffleAlwaysLeavesASolvableBoard() throws Exception {
+		for (int round = 0; round < 200; round++) {
+			assertTrue(shuffledBoardIsSolvable(3, "nineShuffle"));
+		}
+	}
+
+	/** Stages 6-10: with the empty cell at home, a 4x4 board can be solved only when the pieces' permutation is even. */
+	@Test
+	public void theSixteenShuffleAlwaysLeavesASolvableBoard() throws Exception {
+		for (int round = 0; round < 400; round++) {
+			assertTrue(shuffledBoardIsSolvable(4, "shuffleArray"));
 		}
 	}
 }

@@ -259,27 +259,34 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 	private void shuffleArray(PieceOffset[] array){
 		int index;
 		int cont = 0;
+		boolean dispari = false;
 		Random rnd = new Random();
 		for(int i=array.length-1; i>=0;i--){
 			index = rnd.nextInt(i+1);
-			PieceOffset first = array[index];
-			PieceOffset second = array[i];
-			int tempX = first.getX();
-			int tempY = first.getY();
-			int tempId = first.getId();
-
-			first.setX(second.getX());
-			first.setY(second.getY());
-			first.setId(second.getId());
-			second.setX(tempX);
-			second.setY(tempY);
-			second.setId(tempId);
+			// Each swap of two distinct pieces flips the permutation's parity.
+			dispari ^= index != i;
+			scambiaPosto(array[index], array[i]);
 			cont++;
 			if(array.length == 15 && cont==14)
 				break;
 		}
+		// With the empty cell at home, only an even permutation can be brought home: an odd one
+		// takes one more swap.
+		if(dispari)
+			scambiaPosto(array[0], array[1]);
+	}
 
+	private void scambiaPosto(PieceOffset first, PieceOffset second){
+		int tempX = first.getX();
+		int tempY = first.getY();
+		int tempId = first.getId();
 
+		first.setX(second.getX());
+		first.setY(second.getY());
+		first.setId(second.getId());
+		second.setX(tempX);
+		second.setY(tempY);
+		second.setId(tempId);
 	}
 
 	/**
