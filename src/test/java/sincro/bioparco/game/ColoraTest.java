@@ -66,7 +66,9 @@ public class ColoraTest {
 
 	private void pick(String tag, int gridId, int position) {
 		AdapterView<?> grid = dialog(colora, tag).findViewById(gridId);
-		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		View row = grid.getChildAt(position);
+		assertTrue(row.getHeight() > 0);
+		grid.performItemClick(row, position, position);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import sincro.bioparco.R;
+import sincro.bioparco.game.activity.ClassificaActivity;
 import sincro.bioparco.game.activity.GameIndovinaCosaMangio;
 import sincro.bioparco.game.activity.MenuIndovinaCosaMangio;
 import sincro.bioparco.game.bean.BeanClassItem;
@@ -131,6 +132,11 @@ public class IndovinaTest {
 		pick(game, true, 9);
 		click(game, GAME_DIALOG, R.id.bt_popup_game_left);
 		game.findViewById(R.id.bt_game_pause).performClick();
+		View pause = dialog(game, GAME_DIALOG).getWindow().getDecorView();
+		assertEquals("Classifica", text(pause, R.id.bt_popup_game_center));
+		assertEquals("Esci", text(pause, R.id.bt_popup_game_rigth));
+		click(game, GAME_DIALOG, R.id.bt_popup_game_center);
+		assertEquals(DaoClassifica.CLASS_QUIZ, next(game, ClassificaActivity.class).getIntExtra(ClassificaActivity.TAG_CLASSIFICA, -1));
 		click(game, GAME_DIALOG, R.id.bt_popup_game_rigth);
 		assertEquals(game.getString(R.string.close_confirm), text(dialog(game, CLOSE_DIALOG).getWindow().getDecorView(),
 				R.id.tv_popup_close_and_restore));

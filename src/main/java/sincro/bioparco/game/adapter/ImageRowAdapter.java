@@ -42,7 +42,7 @@ abstract class ImageRowAdapter<T> extends ArrayAdapter<T> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView==null){
-			convertView=inflater.inflate(mLayoutRiga, null);
+			convertView=inflater.inflate(mLayoutRiga, parent, false);
 			convertView.setTag(convertView.findViewById(mIdImmagine));
 		}
 		mostra((ImageView) convertView.getTag(), getItem(position));
