@@ -13,6 +13,7 @@ import static sincro.bioparco.Screens.open;
 import static sincro.bioparco.Screens.start;
 import static sincro.bioparco.Screens.waitFor;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,13 +56,29 @@ public class GuideBrowsingTest {
 	}
 
 	private static String[] titles(AdapterView<?> list) {
+		downloadsDone();
 		String[] titles = new String[list.getAdapter().getCount()];
 		for (int i = 0; i < titles.length; i++) {
 			Object item = list.getAdapter().getView(i, null, list).getTag();
 			titles[i] = item instanceof BeanBase ? ((BeanBase) item).getTitle()
 					: ((sincro.bioparco.data.bean.Categoria) item).getDescription();
 		}
+		downloadsDone();
 		return titles;
+	}
+
+	/**
+	 * Waits for the AsyncTasks queued so far, the thumbnails' downloads, so that no row or detail
+	 * finds a thumbnail that a download is still writing.
+	 */
+	private static void downloadsDone() {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		try {
+			assertTrue("timed out", done.await(15, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static CDIPhotoActivity animal(String name) {
