@@ -217,18 +217,7 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 	}
 
 	private void swapPiece(PieceOffset selectedPiece){
-		int tempX = emptyPiece.getX();
-		int tempY = emptyPiece.getY();
-		int tempId = emptyPiece.getId();
-
-		emptyPiece.setX(selectedPiece.getX());
-		emptyPiece.setY(selectedPiece.getY());
-		emptyPiece.setId(selectedPiece.getId());
-
-		selectedPiece.setX(tempX);
-		selectedPiece.setY(tempY);
-		selectedPiece.setId(tempId);
-
+		scambiaPosto(emptyPiece, selectedPiece);
 	}
 
 	@Override
