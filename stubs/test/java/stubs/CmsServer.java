@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 public class CmsServer {
 
 	public static final String HOST = "cms.example";
-	private static final Pattern FEED = Pattern.compile("/[a-z]+/zoo//feed/xml/events/([a-z]+)");
+	private static final Pattern FEED = Pattern.compile("/[a-z]+/zoo/feed/xml/events/([a-z]+)");
 
 	private final File folder;
 	private final List<String[]> events = new ArrayList<String[]>();

@@ -40,7 +40,7 @@ public class EventiActivity extends Activity implements View.OnClickListener,
 	private TextView textAggiorna;
 	private ListView listEventi;
 	private Evento[] eventArray;
-	private Syncronizer syncronizer;
+	private volatile Syncronizer syncronizer;
 	private ProgressManager progressManager;
 	private ProgressManagerHandler progressManagerHandler = new ProgressManagerHandler(
 			this);
@@ -116,18 +116,19 @@ public class EventiActivity extends Activity implements View.OnClickListener,
 		public void run() {
 			try {
 				// Polls once a second while a sync is active. The handler sets syncronizer to null
-				// on status 4 or -1, and that ends the loop.
-				while (syncronizer != null) {
+				// on status 4 or -1, and that ends the loop; each round reads the field once.
+				Syncronizer corrente;
+				while ((corrente = syncronizer) != null) {
 					progressManagerHandler
 							.sendMessage(progressManagerHandler
-									.obtainMessage(syncronizer.getStatus()));
+									.obtainMessage(corrente.getStatus()));
 					sleep(1000); // intervallo dopo il quale viene manda un
 									// messaggio all'handler
 				}
-				if (syncronizer != null) {
+				if ((corrente = syncronizer) != null) {
 					progressManagerHandler
 							.sendMessage(progressManagerHandler
-									.obtainMessage(syncronizer.getStatus()));
+									.obtainMessage(corrente.getStatus()));
 				}
 			} catch (InterruptedException e) {
 			}

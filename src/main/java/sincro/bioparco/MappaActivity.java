@@ -31,6 +31,7 @@ public class MappaActivity extends MapActivity implements View.OnClickListener
 {
 	private static final String TAG = "MappaActivity";
 	private MapView mapView;
+	private MyLocationOverlay myLocationOverlay;
 	private BioParco myApp = BioParco.getInstance();
 
 	@Override
@@ -116,7 +117,7 @@ public class MappaActivity extends MapActivity implements View.OnClickListener
 
 		// Registro che per questa mapView verra' mostrata la posizione
 		// geografica corrente del device
-		MyLocationOverlay myLocationOverlay = new MyLocationOverlay(this, mapView);
+		myLocationOverlay = new MyLocationOverlay(this, mapView);
 		myLocationOverlay.enableCompass();
 		myLocationOverlay.enableMyLocation();
 		mapView.getOverlays().add(myLocationOverlay);
@@ -126,6 +127,23 @@ public class MappaActivity extends MapActivity implements View.OnClickListener
 		GeoPoint center = new GeoPoint(41917771, 12486386);
 		mapController.setZoom(19);
 		mapController.animateTo(center);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		myLocationOverlay.enableCompass();
+		myLocationOverlay.enableMyLocation();
+	}
+
+	@Override
+	protected void onPause()
+	{
+		// The position and the compass are followed only while the map is on screen.
+		myLocationOverlay.disableCompass();
+		myLocationOverlay.disableMyLocation();
+		super.onPause();
 	}
 
 	public void onClick(View v)

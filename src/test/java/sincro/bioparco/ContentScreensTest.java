@@ -7,11 +7,14 @@ import static sincro.bioparco.Screens.fromHome;
 import static sincro.bioparco.Screens.html;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +46,23 @@ public class ContentScreensTest {
 		list.expandGroup(1);
 		assertFalse(list.isGroupExpanded(0));
 		assertTrue(list.isGroupExpanded(1));
+	}
+
+	/** An update finds the database of an older version, which the shipped one replaces. */
+	@Test
+	public void zooAfterAnUpdateReadsTheShippedDatabase() {
+		File path = RuntimeEnvironment.getApplication().getDatabasePath("bioparco.sqlite");
+		path.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+		old.execSQL("CREATE TABLE zoo (nid INTEGER, lang VARCHAR, titolo VARCHAR, descrizione TEXT)");
+		old.execSQL("INSERT INTO zoo VALUES (1, 'it', 'Vecchio', 'Testo della versione 10')");
+		old.setVersion(10);
+		old.close();
+
+		ZooActivity zoo = fromHome(R.id.buttonZoo, ZooActivity.class);
+		ExpandableListAdapter adapter = zoo.<ExpandableListView>findViewById(R.id.listZoo).getExpandableListAdapter();
+		assertEquals(3, adapter.getGroupCount());
+		assertEquals("La storia", adapter.getGroup(0));
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sincro.bioparco.Screens.clickRow;
@@ -13,6 +14,7 @@ import static sincro.bioparco.Screens.open;
 import static sincro.bioparco.Screens.start;
 import static sincro.bioparco.Screens.waitFor;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,6 +25,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -33,9 +41,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import sincro.bioparco.data.bean.BeanBase;
+import sincro.bioparco.util.Downloader;
 import stubs.CmsServer;
 
 /** J5 thematic areas, J7 small to big, J8 animal detail, J9 plants, J10 gallery, thumbnails. */
@@ -206,6 +216,35 @@ public class GuideBrowsingTest {
 		ImageView photo = orango.findViewById(R.id.photo);
 		waitFor(() -> shownResource(photo) == R.drawable.no_photo);
 		assertFalse(new File(orango.getFilesDir(), "animale_3.jpg").exists());
+	}
+
+	/** A download cut short leaves no file, so the next one fetches the whole picture. */
+	@Test
+	public void aDownloadCutShortIsFetchedAgain() throws Exception {
+		String cms = System.getProperty("http.proxyPort");
+		try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = cut.accept()) {
+					client.getInputStream().read(new byte[4096]);
+					client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+							+ "400\r\n" + "x".repeat(100)).getBytes(StandardCharsets.US_ASCII));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}).start();
+			System.setProperty("http.proxyPort", String.valueOf(cut.getLocalPort()));
+			Context app = RuntimeEnvironment.getApplication();
+			assertNull(Downloader.downloadImageDrawable("http://cms.example/files/leone.jpg", "leone.jpg", app));
+			assertFalse(new File(app.getFilesDir(), "leone.jpg").exists());
+
+			System.setProperty("http.proxyPort", cms);
+			assertEquals(new File(app.getFilesDir(), "leone.jpg").getAbsolutePath(),
+					Downloader.downloadImageDrawable("http://cms.example/files/leone.jpg", "leone.jpg", app).getPath());
+			assertArrayEquals(Files.readAllBytes(new File("stubs/cms/files/leone.jpg").toPath()),
+					Files.readAllBytes(new File(app.getFilesDir(), "leone.jpg").toPath()));
+		} finally {
+			System.setProperty("http.proxyPort", cms);
+		}
 	}
 
 	@Test

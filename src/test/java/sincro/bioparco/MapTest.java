@@ -1,6 +1,7 @@
 package sincro.bioparco;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sincro.bioparco.Screens.fromHome;
@@ -16,8 +17,10 @@ import com.google.android.maps.Overlay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sincro.bioparco.data.bean.Animale;
 import sincro.bioparco.data.bean.GeoPosition;
@@ -59,8 +62,19 @@ public class MapTest {
 		assertEquals("pianta", pianta.getStringExtra("sezione"));
 		assertEquals("Palma nana", ((Pianta) pianta.getSerializableExtra("oggetto")).getTitle());
 
-		Intent animale = tapPin(map(), GeoPosition.translate(41.918000, 12.486100), "Leone");
+		Intent animale = tapPin(map, GeoPosition.translate(41.918000, 12.486100), "Leone");
 		assertEquals("animale", animale.getStringExtra("sezione"));
 		assertEquals("Panthera leo", ((Animale) animale.getSerializableExtra("oggetto")).getNomeScientifico());
+	}
+
+	@Test
+	public void theDevicePositionIsFollowedOnlyWhileTheMapIsShown() {
+		ActivityController<MappaActivity> controller = Robolectric.buildActivity(MappaActivity.class).setup();
+		MyLocationOverlay position = (MyLocationOverlay) controller.get().<MapView>findViewById(R.id.mappa).getOverlays().get(2);
+		assertTrue(position.isMyLocationEnabled() && position.isCompassEnabled());
+		controller.pause();
+		assertFalse(position.isMyLocationEnabled() || position.isCompassEnabled());
+		controller.resume();
+		assertTrue(position.isMyLocationEnabled() && position.isCompassEnabled());
 	}
 }

@@ -47,6 +47,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
         }
     	
     	final ProgressBar pleaseWait = (ProgressBar)convertView.findViewById(R.id.progress);
+    	// A recycled row may have hidden its spinner for an earlier page.
+    	pleaseWait.setVisibility(View.VISIBLE);
    		WebView webView = (WebView) convertView.findViewById(R.id.photo);
 		
 		// Each gallery entry goes into a single-quoted img src and fills the full page height.

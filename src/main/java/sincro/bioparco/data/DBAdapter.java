@@ -98,8 +98,8 @@ public class DBAdapter {
 			query = element.getChildNodes().item(0).getNodeValue();
 		}
 
-		// SQL errors are caught inside both branches and not rethrown. A failed statement gives a
-		// null result, and callers' catch blocks never see it.
+		// A failed select is caught here and gives a null result. A failed insert or delete is
+		// rethrown, so the callers' catch blocks report it.
 		if (element.getNodeName().equals("select")) {
 			try {
 				// The runtime type of param must be String[], not just its declared type, or this
@@ -129,6 +129,7 @@ public class DBAdapter {
 						inQuery += ", " + string;
 					}
 				}
+				throw e;
 			}
 		}
 		// Only cursors are checked here. The execSQL branch leaves back null, so write statements

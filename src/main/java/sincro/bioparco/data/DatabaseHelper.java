@@ -34,6 +34,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	 
 	 private Context context;
 	 private SQLiteDatabase dataBase; 
+	 /** Set by onUpgrade: the file was replaced under the connection that called it. */
+	 private boolean fileReplaced;
 
 	  DatabaseHelper(Context context) { 
 	    super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -93,15 +95,20 @@ class DatabaseHelper extends SQLiteOpenHelper {
 
 	         }
 	      // This runs even if the copy above failed. If the table already exists, create table
-	      // throws and the exception is only logged.
+	      // throws, the exception is only logged and the connection is closed all the same.
+	      SQLiteDatabase nuovodb = null;
 	      try {
 	        //update the database
-	        SQLiteDatabase nuovodb = SQLiteDatabase.openDatabase(newDB, null, SQLiteDatabase.OPEN_READWRITE);
+	        nuovodb = SQLiteDatabase.openDatabase(newDB, null, SQLiteDatabase.OPEN_READWRITE);
 	        nuovodb.execSQL("create table parameter (name varchar not null, value varchar not null, primary key (name))");
 	        nuovodb.close();
 	      } catch (SQLiteException e) {
 	        Log.e("DatabaseHelper.onUpgrade", "SQLiteException = " + e, e);
-	      }    
+	      } finally {
+	        if (nuovodb != null && nuovodb.isOpen())
+	          nuovodb.close();
+	      }
+	      fileReplaced = true;
 	    }
 	  } 
 	   
@@ -187,7 +194,9 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	   
 	  /**
 	   * Only OPEN_READONLY gives a readable handle. Any other value opens writable. The recursive
-	   * reopen ends only once the stored version is at least DATABASE_VERSION.
+	   * reopen ends only once the stored version is at least DATABASE_VERSION. When onUpgrade has
+	   * replaced the file, the helper's connection still reads the old one: it is closed and the copy
+	   * opened.
 	   */
 	  public SQLiteDatabase openDataBase (int openAs) { 
 
@@ -196,6 +205,11 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	      dataBase = this.getReadableDatabase(); 
 	    }else {
 	      dataBase = this.getWritableDatabase(); 
+	    }
+	    if (fileReplaced) {
+	      fileReplaced = false;
+	      close();
+	      return openDataBase (openAs);
 	    }
 	    if (dataBase.getVersion() < DATABASE_VERSION) {
 	    	onUpgrade (dataBase, dataBase.getVersion(), DATABASE_VERSION);

@@ -116,7 +116,7 @@ public abstract class BalloonItemizedOverlay<Item> extends ItemizedOverlay<Overl
 
 		mc.animateTo(point);
 		
-		// any touch on the map removes the balloon
+		// any touch on the map removes the balloon, and goes on to the map and its overlays
 		mapView.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -124,7 +124,7 @@ public abstract class BalloonItemizedOverlay<Item> extends ItemizedOverlay<Overl
 				
 				mapView.removeView(balloonView);
 				balloonView=null;
-				return true;
+				return false;
 			}
 		});
 		return true;

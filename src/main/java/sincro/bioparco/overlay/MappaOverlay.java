@@ -44,7 +44,7 @@ public class MappaOverlay extends Overlay {
 		int h = bmp.getHeight(); // altezza immagine 
 		int w = bmp.getWidth(); // larghezza immagine 
 		// Usiamo due rettangoli: uno per memorizzare l'intera immagine 
-		Rect src = new Rect(0, 0, w-1, h-1); 
+		Rect src = new Rect(0, 0, w, h); 
 		// l'altro per memorizzare la quadrilatero in cui sarà inserita l'immagine 
 		Rect dst = new Rect(top_left.x, top_left.y, bottom_right.x, bottom_right.y); 
 		// finalmente disegniamo l'immagine fornita 

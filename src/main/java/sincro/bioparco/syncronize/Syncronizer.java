@@ -26,10 +26,10 @@ public abstract class Syncronizer extends Thread {
 	protected Context context;
 	protected Date date;
 	protected String scriptFile;
-	protected int status;
+	protected volatile int status;
 	public Throwable error;
-	protected int totCount;
-	protected int count;
+	protected volatile int totCount;
+	protected volatile int count;
 
 	/** Create a new task. */
 	public Syncronizer(Context context, String language, Date date) {

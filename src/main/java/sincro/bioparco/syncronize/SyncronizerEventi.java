@@ -46,6 +46,9 @@ public class SyncronizerEventi extends Syncronizer {
 
 			throw new RuntimeException(e);
 
+		} finally {
+			is.close();
+			conn.disconnect();
 		}
 		Evento[] eventi = eventHandler.getEventsArray();
 		DBAdapter db = new DBAdapter(context).open(0);

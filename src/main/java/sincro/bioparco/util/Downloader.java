@@ -35,7 +35,7 @@ public class Downloader {
 		try {
 			myFileUrl = new URL(fileUrl);
 		} catch (MalformedURLException e1) {
-			/* ignore */
+			Log.e(TAG, "URL non valido: " + fileUrl, e1);
 		}
 
 		Uri pathImg = null;
@@ -49,11 +49,10 @@ public class Downloader {
 			Log.i(TAG, "prendo l'immagine da file: "+imageFile.getAbsolutePath());
 		} else {
 
-			try {
-				Log.i(TAG, "L'immagine non esiste la scarico");
-				InputStream is = download(myFileUrl);
+			Log.i(TAG, "L'immagine non esiste la scarico");
+			try (InputStream is = download(myFileUrl);
 				FileOutputStream fos = context.openFileOutput(fileName,
-						Context.MODE_PRIVATE);
+						Context.MODE_PRIVATE)) {
 				byte[] buffer = new byte[1024];
 				int len = 0;
 				// read returns -1 at the end of the stream, and the loop stops on any result that
@@ -68,6 +67,9 @@ public class Downloader {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				// A download cut short leaves no partial file to be taken later for the image.
+				context.deleteFile(fileName);
+				pathImg = null;
 			}
 		}
 		return pathImg;

@@ -8,7 +8,7 @@ public class ServerComunicator {
 
 	private final static String TAG = "ServerComunicator";
 	private final static String SERVER_URL = "http://cms.example/it/zoo/";
-	private final static String SYNCRONIZE_EVENTS_ACTION = "/feed/xml/events/";
+	private final static String SYNCRONIZE_EVENTS_ACTION = "feed/xml/events/";
 
 	private ServerComunicator() {
 

@@ -2,6 +2,7 @@ package sincro.bioparco.data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,5 +71,8 @@ public class DBAdapterTest {
 		parameter.setValue("secondo");
 		assertTrue(db.updateParametero(parameter));
 		assertEquals("secondo", db.getParametro("ultimoAggiornamento").getValue());
+
+		parameter.setValue(null);
+		assertFalse(db.updateParametero(parameter));
 	}
 }

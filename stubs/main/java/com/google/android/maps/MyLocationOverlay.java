@@ -21,4 +21,20 @@ public class MyLocationOverlay extends Overlay {
 		myLocationEnabled = true;
 		return true;
 	}
+
+	public void disableCompass() {
+		compassEnabled = false;
+	}
+
+	public void disableMyLocation() {
+		myLocationEnabled = false;
+	}
+
+	public boolean isCompassEnabled() {
+		return compassEnabled;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
+	}
 }
