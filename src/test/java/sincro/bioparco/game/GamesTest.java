@@ -10,19 +10,25 @@ import static sincro.bioparco.Screens.open;
 import static sincro.bioparco.Screens.start;
 import static sincro.bioparco.Screens.waitFor;
 
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import sincro.bioparco.R;
 import sincro.bioparco.game.activity.ClassificaActivity;
@@ -84,6 +90,29 @@ public class GamesTest {
 		start(again, SelectGameActivity.class);
 		assertEquals(21, count(DBGame.TABLE_ANIMAL));
 		assertEquals(51, count(DBGame.TABLE_ANIFOOD));
+	}
+
+	@Test
+	public void turningTheDeviceDuringTheFirstLoadLoadsOnceAndOpensOneGameList() throws Exception {
+		ActivityController<SplashGameActivity> splash = Robolectric.buildActivity(SplashGameActivity.class).setup();
+		Configuration turned = new Configuration(splash.get().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		splash.configurationChange(turned);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+			return splash.get().isFinishing();
+		});
+		CountDownLatch loaded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+		assertTrue(loaded.await(15, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+		assertEquals(21, count(DBGame.TABLE_ANIMAL));
+		int lists = 0;
+		for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			lists += next.getComponent().getClassName().equals(SelectGameActivity.class.getName()) ? 1 : 0;
+		}
+		assertEquals(1, lists);
 	}
 
 	@Test

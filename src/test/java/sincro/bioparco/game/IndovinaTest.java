@@ -11,6 +11,7 @@ import static sincro.bioparco.game.Giochi.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -157,6 +158,28 @@ public class IndovinaTest {
 		click(anew.get(), CLOSE_DIALOG, R.id.bt_popup_close_and_confrim_cancel);
 		assertEquals("Leone", text(anew.get().getWindow().getDecorView(), R.id.tv_game_animal));
 		assertFalse(anew.get().isFinishing());
+	}
+
+	/** The clock shows hours after an hour; "ricomincia" brings back the first animal's board. */
+	@Test
+	public void aGameWonAfterAnHourLosesItsSecondsAndStartsOverFromTheFirstAnimal() {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("indovina", Context.MODE_PRIVATE).edit().putInt("stage", 21).putLong("score", 4000).commit();
+		context.getSharedPreferences("game_indovina", Context.MODE_PRIVATE).edit().putBoolean("gameSaved", true)
+				.putLong("elapsedTime", SystemClock.elapsedRealtime() - 3700 * 1000L).commit();
+		ActivityController<GameIndovinaCosaMangio> controller = fromMenu();
+		GameIndovinaCosaMangio game = controller.get();
+		click(game, CLOSE_DIALOG, R.id.bt_popup_close_and_confrim_ok);
+		assertEquals("1:01:40", game.crono.getText().toString());
+		pick(game, true, 9);
+		assertEquals(4000 + 200 + 2100 - 3700, score(controller));
+
+		click(game, GAME_DIALOG, R.id.bt_popup_game_left);
+		assertEquals("Leone", text(game.getWindow().getDecorView(), R.id.tv_game_animal));
+		assertEquals(0, score(controller));
+		for (GameItemFragment tile : board(game)) {
+			assertTrue(tile.getView().findViewById(R.id.ib_game_item).isEnabled());
+		}
 	}
 
 	@Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static sincro.bioparco.Screens.open;
+import static sincro.bioparco.game.Giochi.CLOSE_DIALOG;
 import static sincro.bioparco.game.Giochi.GAME_DIALOG;
 import static sincro.bioparco.game.Giochi.click;
 import static sincro.bioparco.game.Giochi.dialog;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -180,6 +184,45 @@ public class PuzzleTest {
 		click(game, GAME_DIALOG, R.id.bt_popup_game_left);
 		assertEquals("giraffa", game.currentAnimal.getFileName());
 		frames(() -> pieces().stream().noneMatch(PieceOffset::isMoving));
+	}
+
+	/** The music, still being loaded when the game pauses, is stopped with the game. */
+	@Test
+	public void musicLoadedAsTheGamePausesStopsWithIt() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> {
+			try {
+				Thread.sleep(500);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			return new ShadowMediaPlayer.MediaInfo(3600000, 0);
+		});
+		ActivityController<GamePuzzle> controller = Robolectric.buildActivity(GamePuzzle.class).setup();
+		controller.pause();
+		long end = System.currentTimeMillis() + 5000;
+		while (controller.get().player == null && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().player).getState());
+	}
+
+	/** After the tenth stage, "ricomincia" starts a game with no score and the clock at zero. */
+	@Test
+	public void aNewGameAfterTheLastStageStartsFromNothing() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("puzzle", Context.MODE_PRIVATE).edit().putInt("tag stage", 10).putLong("tag_score", 20000).commit();
+		context.getSharedPreferences("game_puzzle", Context.MODE_PRIVATE).edit().putBoolean("gameSaved", true)
+				.putLong("elapsedTime", SystemClock.elapsedRealtime() - 120 * 1000L).commit();
+		GamePuzzle last = Robolectric.buildActivity(GamePuzzle.class).setup().get();
+		click(last, CLOSE_DIALOG, R.id.bt_popup_close_and_confrim_ok);
+		assertEquals("02:00", last.crono.getText().toString());
+		last.onPuzzleComplete();
+		assertEquals(20000L + 10000 - 120, (long) (Long) ReflectionHelpers.getField(last, "score"));
+
+		click(last, GAME_DIALOG, R.id.bt_popup_game_left);
+		assertEquals(0L, (long) (Long) ReflectionHelpers.getField(last, "score"));
+		assertEquals("00:00", last.crono.getText().toString());
+		last.<PuzzleSurfaceView>findViewById(R.id.puzzle_sv).stopDrawThread();
 	}
 
 	/** Shuffles the pieces of a board of side n, whose empty cell stays at home, by the named method; true when the board can be solved. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -134,6 +135,27 @@ public class RealPuzzleTest {
 		assertEquals(15, table.indexList.size());
 		assertTrue(jigsaw.findViewById(R.id.bt_select_piece).isEnabled());
 		assertFalse(jigsaw.findViewById(R.id.bt_elimina_pezzo).isEnabled());
+	}
+
+	@Test
+	public void aNewSizeAfterLoadingBuildsThePiecesAgain() throws Exception {
+		take(0);
+		place(0, 0);
+		table.layout(table.getLeft(), table.getTop(), table.getRight() - 20, table.getBottom() - 20);
+		waitForPieces();
+		assertEquals(0, table.playerList.size());
+	}
+
+	/** The image decoded on resume is still there when the board gets its size after a collection. */
+	@Test
+	public void theImageOutlastsACollectionBeforeTheBoardIsMeasured() throws Exception {
+		ActivityController<RealPuzzleActivity> controller = Robolectric.buildActivity(RealPuzzleActivity.class)
+				.create().start().resume();
+		System.gc();
+		controller.visible();
+		jigsaw = controller.get();
+		table = jigsaw.findViewById(R.id.puzzleView);
+		waitForPieces();
 	}
 
 	@Test

@@ -582,6 +582,7 @@ View.OnClickListener, TavolozzaColoriDialog.TavolozzaGesture, SceltaPennelloDial
 	@Override
 	public void onImageSelected(int imageId) 
 	{
+		currentSfondo = imageId;
 		coloraView.setCurrentBitmap(imageId);
 	}
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -145,6 +146,7 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 			score = 0;
 			resetChronometer();
 			isPaused = false;
+			loadStage();
 			break;
 
 		default:
@@ -195,8 +197,8 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 		dAni.open();
 		currentAnimal = dAni.getAnimalItem(stage);
 		dAni.close();
-		try {
-			ivAnimale.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(currentAnimal.getFileName()+".png")));
+		try (InputStream immagine = getAssets().open(currentAnimal.getFileName()+".png")) {
+			ivAnimale.setImageBitmap(BitmapFactory.decodeStream(immagine));
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

@@ -43,6 +43,8 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 	private boolean surfaceReady = false;
 	private boolean activityReady = false;
 	private boolean inDrawing = false;
+	/** The thread of the last loadPlayer, which sets player. */
+	private Thread playerThread;
 
 	@Override
 	public int loadContentView() {
@@ -106,6 +108,8 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 			/*
 			 * nuovo gioco dallo stage 1
 			 */
+			score = 0;
+			resetChronometer();
 			newBitmap = true;
 			break;
 		case 4:
@@ -138,7 +142,8 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 		/**
 		 * Avvio il Thread indipendentemente per sollevare l'UI Thread
 		 */
-		new Thread(new LoadPlayer(this)).start();
+		playerThread = new Thread(new LoadPlayer(this));
+		playerThread.start();
 	}
 	@Override
 	public void onClick(View v) {
@@ -191,6 +196,12 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 		// puzzle is null once onCloseGame has run.
 		if(puzzle != null){
 			puzzle.stopDrawThread();
+		}
+		// The music started by the last loadPlayer is there to be stopped by super.onPause.
+		if(playerThread != null){
+			try {
+				playerThread.join();
+			} catch (InterruptedException e) {}
 		}
 		super.onPause();
 	}

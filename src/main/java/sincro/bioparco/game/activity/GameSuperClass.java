@@ -298,6 +298,7 @@ public abstract class GameSuperClass extends FragmentActivity implements View.On
 			ft.remove(prev);
 			ft.addToBackStack(null);
 		}
+		ft.commit();
 	}
 	
 	public void showBestScoreDialog(){
@@ -401,15 +402,15 @@ public abstract class GameSuperClass extends FragmentActivity implements View.On
 		return score - getIntTime(crono.getText().toString());
 	}
 	
-	//converte il testo "MM:SS" del cronometro in secondi
+	//converte il testo "MM:SS" o "H:MM:SS" del cronometro in secondi
 	private int getIntTime(String current){
 		
 		int toReturn = 0;
 		
-		// Only exact MM:SS text parses: "02:15" gives 15 + 2*60 = 135. An H:MM:SS text makes
-		// parseInt throw.
-		toReturn += Integer.parseInt(current.substring(3));
-		toReturn += Integer.parseInt(current.substring(0,2))*60;
+		// Each field counts 60 of the next: "02:15" gives 2*60 + 15 = 135, and after an hour
+		// "1:02:15" gives 3735.
+		for (String campo : current.split(":"))
+			toReturn = toReturn * 60 + Integer.parseInt(campo);
 		
 		return toReturn;
 	}

@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
+import java.io.InputStream;
 import java.util.List;
 
 import sincro.bioparco.R;
@@ -93,10 +93,10 @@ public class RealPuzzleActivity extends FragmentActivity implements
 	private float difficult = 4;
 
 	/**
-	 * Weak, so the bitmap can be reclaimed; loadFinish clears it and sets it to null once the
-	 * pieces are built.
+	 * Held until the pieces are built: loadFinish then sets it to null, and a later setup decodes
+	 * the image of currentBitmapFileName again.
 	 */
-	private WeakReference<Bitmap> currentBitmap;
+	private Bitmap currentBitmap;
 	private String currentBitmapFileName;
 
 	/**
@@ -150,7 +150,7 @@ public class RealPuzzleActivity extends FragmentActivity implements
 		// The view reported its size before the activity was ready, so setup runs here; message 0
 		// starts the piece-building thread.
 		if (puzzleViewLoad && currentBitmap != null) {
-			puzzleView.inizializePuzzle(currentBitmap.get(), difficult);
+			puzzleView.inizializePuzzle(currentBitmap, difficult);
 			handler.sendEmptyMessage(0);
 			puzzleViewLoad = false;
 		}
@@ -159,11 +159,9 @@ public class RealPuzzleActivity extends FragmentActivity implements
 	private void loadCurrentBitmap() {
 		// di default l'immagine da cui parte è il leone
 		if (currentBitmap == null) {
-			try {
-				// carica l'immagine
-				currentBitmap = new WeakReference<Bitmap>(
-						BitmapFactory.decodeStream(getAssets().open(
-								currentBitmapFileName)));
+			// carica l'immagine
+			try (InputStream immagine = getAssets().open(currentBitmapFileName)) {
+				currentBitmap = BitmapFactory.decodeStream(immagine);
 			} catch (IOException e) {
 				Log.d("REAL PUZZLE", "impossibile aprire file immagine");
 				finish();
@@ -440,7 +438,8 @@ public class RealPuzzleActivity extends FragmentActivity implements
 	@Override
 	public void onSizeChanged() {
 		if (activityLoad){
-			puzzleView.inizializePuzzle(currentBitmap.get(), difficult);
+			loadCurrentBitmap();
+			puzzleView.inizializePuzzle(currentBitmap, difficult);
 			handler.sendEmptyMessage(0);
 		}else{
 			puzzleViewLoad = true;
@@ -492,12 +491,8 @@ public class RealPuzzleActivity extends FragmentActivity implements
 	 */
 	@Override
 	public void onPuzzleSelected(Bitmap selectedBitmap, String fileName) {
-		// elimina la bitmap in uso
-		if (currentBitmap != null) {
-			currentBitmap.clear();
-		}
-		// assegna la bitmap selezionata
-		currentBitmap = new WeakReference<Bitmap>(selectedBitmap);
+		// assegna la bitmap selezionata al posto di quella in uso
+		currentBitmap = selectedBitmap;
 		currentBitmapFileName = fileName;
 
 		// avvia il caricamento
@@ -563,7 +558,6 @@ public class RealPuzzleActivity extends FragmentActivity implements
 		puzzleView.invalidate();
 		
 		// The pieces now hold their own images, so the source bitmap is released.
-		currentBitmap.clear();
 		currentBitmap = null;		
 	}
 

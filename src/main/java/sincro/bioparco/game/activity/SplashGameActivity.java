@@ -43,6 +43,13 @@ public class SplashGameActivity extends Activity{
 		dAni.close();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// A splash left before its second is up opens no game list.
+		handler.removeMessages(1);
+		super.onDestroy();
+	}
+	
 	public void startSelectGame(){
 		Intent intent = new Intent(SplashGameActivity.this, SelectGameActivity.class);
 		startActivity(intent);

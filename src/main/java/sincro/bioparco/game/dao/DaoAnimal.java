@@ -90,6 +90,6 @@ public class DaoAnimal extends DaoGame {
 	}
 
 	public void upgradeDB(){
-		dbGame.onUpgrade(db, 12, db.getVersion());
+		dbGame.onUpgrade(db, db.getVersion(), 12);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import sincro.bioparco.R;
 import sincro.bioparco.game.activity.GameSuperClass;
@@ -232,10 +233,10 @@ public class GameFragmentDialog extends DialogFragment {
 		tvPopNext.setVisibility(View.VISIBLE);
 		tvPopNome.setVisibility(View.VISIBLE);
 		ivPop.setVisibility(View.VISIBLE);
-		try {
 		// The image is an asset named after the animal, for example "lion" loads "lion.png". If
 		// the asset is missing, the image stays empty but the name is still shown.
-		ivPop.setBackgroundDrawable(Drawable.createFromStream(getActivity().getAssets().open(animalName+".png"),animalName+".png"));
+		try (InputStream immagine = getActivity().getAssets().open(animalName+".png")) {
+		ivPop.setBackgroundDrawable(Drawable.createFromStream(immagine,animalName+".png"));
 		}catch (IOException e) {}
 		tvPopNome.setText(animalName);
 		tvPopNext.setText(res.getString(R.string.prox_animale));

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import sincro.bioparco.R;
 
@@ -82,9 +83,9 @@ public class PuzzleImageDialogFragment extends DialogFragment implements View.On
 		chiudi.setOnClickListener(this);
 		iv= (ImageView) v.findViewById(R.id.iv_popup_puzzle);
 		
-			try {
-				// fileName is a path relative to the assets root.
-				iv.setImageBitmap(BitmapFactory.decodeStream(getActivity().getAssets().open(fileName)));
+			// fileName is a path relative to the assets root.
+			try (InputStream immagine = getActivity().getAssets().open(fileName)) {
+				iv.setImageBitmap(BitmapFactory.decodeStream(immagine));
 			} catch (IOException e) {
 				
 				// If the image cannot be opened, the dialog is dismissed instead of being shown

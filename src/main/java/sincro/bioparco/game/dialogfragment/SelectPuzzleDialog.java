@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,8 +73,9 @@ public class SelectPuzzleDialog extends DialogFragment implements
 		puzzleList = new ArrayList<Bitmap>();
 		try {
 			for (String s : arrayFile) {
-				puzzleList.add(BitmapFactory.decodeStream(getActivity()
-						.getAssets().open(s)));
+				try (InputStream immagine = getActivity().getAssets().open(s)) {
+					puzzleList.add(BitmapFactory.decodeStream(immagine));
+				}
 			}
 		} catch (IOException e) {
 			dismiss();

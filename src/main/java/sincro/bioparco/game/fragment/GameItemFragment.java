@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import sincro.bioparco.R;
 
@@ -48,7 +49,7 @@ public class GameItemFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.game_item, container);
+        v = inflater.inflate(R.layout.game_item, container, false);
         imButton = v.findViewById(R.id.ib_game_item);
         imView = v.findViewById(R.id.iv_game_item);
         nome = v.findViewById(R.id.tv_game_item);
@@ -65,8 +66,8 @@ public class GameItemFragment extends Fragment implements View.OnClickListener {
         this.isCorrect = isCorrect;
         this.food = food;
         nome.setText(food);
-        try {
-            imButton.setBackgroundDrawable(Drawable.createFromStream(getActivity().getAssets().open(food + ".png"), food + ".png"));
+        try (InputStream immagine = getActivity().getAssets().open(food + ".png")) {
+            imButton.setBackgroundDrawable(Drawable.createFromStream(immagine, food + ".png"));
         } catch (IOException e) { throw new RuntimeException(e); }
     }
 
