@@ -186,6 +186,19 @@ public class PuzzleTest {
 		frames(() -> pieces().stream().noneMatch(PieceOffset::isMoving));
 	}
 
+	/** Paused and continued, the game draws on a new thread, which stopping waits for. */
+	@Test
+	public void aDrawingThreadStartedAgainIsWaitedForWhenItStops() throws Exception {
+		game.findViewById(R.id.bt_game_pause).performClick();
+		click(game, GAME_DIALOG, R.id.bt_popup_game_left);
+		Thread drawing = ReflectionHelpers.getField(board, "thread");
+		assertTrue(drawing.isAlive());
+		assertFalse((Boolean) ReflectionHelpers.getField(board, "isFinish"));
+		board.stopDrawThread();
+		drawing.join(1000);
+		assertFalse(drawing.isAlive());
+	}
+
 	/** The music, still being loaded when the game pauses, is stopped with the game. */
 	@Test
 	public void musicLoadedAsTheGamePausesStopsWithIt() throws Exception {

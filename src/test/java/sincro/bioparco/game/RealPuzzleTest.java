@@ -9,6 +9,11 @@ import static sincro.bioparco.Screens.open;
 import static sincro.bioparco.Screens.waitFor;
 import static sincro.bioparco.game.Giochi.dialog;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -135,6 +140,25 @@ public class RealPuzzleTest {
 		assertEquals(15, table.indexList.size());
 		assertTrue(jigsaw.findViewById(R.id.bt_select_piece).isEnabled());
 		assertFalse(jigsaw.findViewById(R.id.bt_elimina_pezzo).isEnabled());
+	}
+
+	/** The board washes its picture with the acqua colour, which lets the picture show through. */
+	@Test
+	public void theBoardShowsItsPictureUnderAnAcquaWash() {
+		Bitmap drawn = Bitmap.createBitmap(table.getWidth(), table.getHeight(), Bitmap.Config.ARGB_8888);
+		table.draw(new Canvas(drawn));
+		int pixel = drawn.getPixel((int) cell() / 2, (int) cell() / 2);
+		assertTrue(Integer.toHexString(pixel), Color.green(pixel) >= 0x70 && Color.blue(pixel) >= 0x70 && Color.red(pixel) >= 0x20);
+	}
+
+	/** A piece turned about a point, with no tab on its new top and left, stands centred on it. */
+	@Test
+	public void aTurnedPieceStaysCentredOnThePoint() {
+		PuzzlePiece piece = new PuzzlePiece(0, 40, 40, 40, PuzzlePiece.ATTACH_STATE_NULL, PuzzlePiece.ATTACH_STATE_FEMALE,
+				PuzzlePiece.ATTACH_STATE_NULL, PuzzlePiece.ATTACH_STATE_MALE, 4);
+		piece.drawPictureBitmap(Bitmap.createBitmap(50, 40, Bitmap.Config.ARGB_8888), new Paint());
+		piece.turn(new PointF(100, 100), PuzzlePiece.TURN_RIGTH);
+		assertEquals(new RectF(80, 75, 120, 125), piece.pieceRect);
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -253,12 +252,11 @@ public class ColoraView extends View {
             imgFile.createNewFile();
         } catch (IOException e) {}
         boolean toReturn = false;
-        try {
-            FileOutputStream output = new FileOutputStream(imgFile.getAbsolutePath());
+        try (FileOutputStream output = new FileOutputStream(imgFile.getAbsolutePath())) {
             // JPEG has no alpha, at quality 100. This returns false when the file cannot be
             // opened.
             toReturn = b.compress(Bitmap.CompressFormat.JPEG, 100, output);
-        } catch (FileNotFoundException e) {}
+        } catch (IOException e) {}
         b.recycle();
         return toReturn;
     }

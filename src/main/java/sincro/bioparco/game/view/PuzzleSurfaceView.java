@@ -18,6 +18,7 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -107,9 +108,9 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int lato;
-		// Raw MeasureSpecs are compared and passed on, so both axes get the smaller spec and the
+		// The specs' sizes are compared and the smaller spec is passed on for both axes, so the
 		// view stays square.
-		if(widthMeasureSpec>heightMeasureSpec)
+		if(MeasureSpec.getSize(widthMeasureSpec)>MeasureSpec.getSize(heightMeasureSpec))
 			lato=heightMeasureSpec;
 		else
 			lato = widthMeasureSpec;
@@ -144,11 +145,13 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 		int y = (int)event.getY(id);
 
 		PieceOffset selectedPiece= null;
+		// A copy of its own, since the drawing thread moves pieceRect for every piece it draws.
+		Rect touchRect = new Rect(pieceRect);
 
 		for(PieceOffset element : pieceList){
-			pieceRect.offsetTo(element.getX()+gameTableOffX,element.getY()+gameTableOffY);
+			touchRect.offsetTo(element.getX()+gameTableOffX,element.getY()+gameTableOffY);
 			// Touches on a piece that is still animating are ignored.
-			if(pieceRect.contains(x,y) && !element.isMoving()){
+			if(touchRect.contains(x,y) && !element.isMoving()){
 				selectedPiece = element;
 				break;
 			}
@@ -303,7 +306,7 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 		nullPos = seguiPercorso(posArray, firstMove, nullPos);
 		Random random = new Random();
 		for(int i=0;i<10;i++){
-			int randMove = random.nextInt(3);
+			int randMove = random.nextInt(moveList.size());
 			nullPos = seguiPercorso(posArray,moveList.get(randMove),nullPos);
 		}
 		seguiPercorso(posArray,lastMove,nullPos);
@@ -352,13 +355,15 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 		setOnTouchListener(this);
 		thread = new DrawThread(newBitmap);
 		isRunning = true;
+		// Cleared for this thread, so that stopDrawThread waits for its loop to end.
+		isFinish = false;
 		thread.start();
 	}
 
 	public boolean loadAnimalPuzzle(String fileName){
 		boolean toReturn = false;
-		try {
-			currentBitmap = BitmapFactory.decodeStream(context.getAssets().open(fileName));
+		try (InputStream immagine = context.getAssets().open(fileName)) {
+			currentBitmap = BitmapFactory.decodeStream(immagine);
 			toReturn = true;
 		} catch (IOException e) {
 		}
@@ -521,7 +526,8 @@ public class PuzzleSurfaceView extends SurfaceView implements View.OnTouchListen
 							draw(canvas);
 						}
 					} finally {
-						if(isRunning){
+						// A frame that was locked is posted even if the thread was stopped meanwhile.
+						if(isDrawing){
 							holder.unlockCanvasAndPost(canvas);
 							isDrawing = false;
 						}

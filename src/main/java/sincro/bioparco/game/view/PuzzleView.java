@@ -102,7 +102,7 @@ public class PuzzleView extends View{
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int lato;
-		if(widthMeasureSpec>heightMeasureSpec){lato=heightMeasureSpec;}
+		if(MeasureSpec.getSize(widthMeasureSpec)>MeasureSpec.getSize(heightMeasureSpec)){lato=heightMeasureSpec;}
 		else{lato=widthMeasureSpec;}
 		super.onMeasure(lato, lato);
 	};
@@ -191,10 +191,12 @@ public class PuzzleView extends View{
 				rectYOffset+=pieceRectMeasure;
 			}
 			PuzzlePiece piece = pieceList.get(i);
-			bitmap=new WeakReference<Bitmap>(Bitmap.createBitmap(total,
+			// Held strongly until drawn, so that no collection takes it in between.
+			Bitmap ritaglio = Bitmap.createBitmap(total,
 					(int)(xOffset-piece.bitmapOffsetX), (int)(yOffset-piece.bitmapOffsetY), 
-					(int)piece.pieceBitmapWidth, ((int)piece.pieceBitmapHeight)));
-			piece.drawPictureBitmap(bitmap.get(), drawPaint);
+					(int)piece.pieceBitmapWidth, ((int)piece.pieceBitmapHeight));
+			bitmap=new WeakReference<Bitmap>(ritaglio);
+			piece.drawPictureBitmap(ritaglio, drawPaint);
 			piece.applyBox(quadrato, drawPaint);
 			piece.pieceConstructor(maschio, femmina, barra, paint);
 			
@@ -260,7 +262,7 @@ public class PuzzleView extends View{
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawBitmap(currentBitmap, null, totalRect, drawPaint);
-		canvas.drawColor(R.color.acqua);
+		canvas.drawColor(getResources().getColor(R.color.acqua));
 		int left=0,top=0;
 		for(int i=0;i<pieceList.size();i++){//riquadro grande
 			pieceRect.offsetTo(left,top);

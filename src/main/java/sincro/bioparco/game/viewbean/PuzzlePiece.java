@@ -205,12 +205,12 @@ public class PuzzlePiece {
 		// The picture is scaled into the piece size, not cropped. pictureBitmap is recycled here,
 		// so callers must not reuse it. This must run before applyBox and pieceConstructor, which
 		// draw on these canvases.
-		pieceBitmap = Bitmap.createBitmap(pictureBitmap.getWidth(), pictureBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+		pieceBitmap = Bitmap.createBitmap((int) pieceBitmapWidth, (int) pieceBitmapHeight, Bitmap.Config.ARGB_8888);
 		pieceCanvas = new Canvas(pieceBitmap);
 		RectF bitmapRect = new RectF(0, 0, pieceBitmapWidth, pieceBitmapHeight);
 		pieceCanvas.drawBitmap(pictureBitmap, null, bitmapRect, drawPaint);
 
-		bitmapAppoggio = Bitmap.createBitmap(pictureBitmap.getWidth(), pictureBitmap.getHeight(), pictureBitmap.getConfig());
+		bitmapAppoggio = Bitmap.createBitmap((int) pieceBitmapWidth, (int) pieceBitmapHeight, pictureBitmap.getConfig());
 		appoggioCanvas = new Canvas(bitmapAppoggio);
 		pictureBitmap.recycle();
 	}
@@ -563,12 +563,12 @@ public class PuzzlePiece {
 		currentTurn += typeOfTurn;
 		if (currentTurn == 4 || currentTurn == -4)
 			currentTurn = 0;
+		// The turned piece's offsets and its rect's turned sides place it about the point.
+		calculateTurnedOffset(typeOfTurn);
 		if (lastPoint != null)
-			pieceRect.offsetTo((lastPoint.x - pieceRectWidth / 2.0f) - pieceAbsoluteOffsetX, (lastPoint.y - pieceRectHeight / 2.0f) - pieceAbsoluteOffsetY);
+			pieceRect.offsetTo((lastPoint.x - pieceRect.width() / 2.0f) - pieceAbsoluteOffsetX, (lastPoint.y - pieceRect.height() / 2.0f) - pieceAbsoluteOffsetY);
 
 		bitmapAppoggio.recycle();
-
-		calculateTurnedOffset(typeOfTurn);
 	}
 
 	public void setFinishGameControllPoint(float x, float y) {
