@@ -80,7 +80,7 @@ public class BioParcoActivity extends Activity implements OnClickListener {
 		case R.id.buttonPiante:
 			intent = new Intent(this, PolaroidActivity.class);
 			// The section is passed under the literal key "sezione".
-			intent.putExtra("sezione", PolaroidActivity.SEZIONE_PIANTA);
+			intent.putExtra(PolaroidActivity.SEZIONE, PolaroidActivity.SEZIONE_PIANTA);
 			break;
 			
 		case R.id.buttonAdozioni:

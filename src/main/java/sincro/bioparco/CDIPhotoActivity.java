@@ -249,7 +249,7 @@ public class CDIPhotoActivity extends Activity implements OnClickListener {
 			Intent intent = new Intent(this, PhotoGalleryActivity.class);
 			// The key equals OGGETTO. Every play tag set in onCreate (Evento, Animale, Pianta)
 			// must be a BeanBaseGallery.
-			intent.putExtra("oggetto", (BeanBaseGallery) v.getTag());
+			intent.putExtra(PhotoGalleryActivity.OGGETTO, (BeanBaseGallery) v.getTag());
 			startActivity(intent);
 			break;
 
@@ -263,11 +263,11 @@ public class CDIPhotoActivity extends Activity implements OnClickListener {
 
 		case R.id.buttonAnimali:
 			intent = new Intent(this, PolaroidActivity.class);
-			intent.putExtra("sezione", PolaroidActivity.SEZIONE_ANIMALE);
+			intent.putExtra(PolaroidActivity.SEZIONE, PolaroidActivity.SEZIONE_ANIMALE);
 			// The area is sent along with a "from_area" marker, so that PolaroidActivity can show
 			// only that area's animals.
-			intent.putExtra("from", "from_area");
-			intent.putExtra("area", (AreaTematica) v.getTag());
+			intent.putExtra(PolaroidActivity.FROM, PolaroidActivity.FROM_AREA);
+			intent.putExtra(PolaroidActivity.AREA, (AreaTematica) v.getTag());
 			startActivity(intent);
 			break;
 				

@@ -150,12 +150,12 @@ public class EventiActivity extends Activity implements View.OnClickListener,
 			try {
 				// Status 4 means done: save the time and reload the list. Status -1 means failure:
 				// show a dialog. Any other status leaves the wait overlay up.
-				if (msg.what == 4) {
+				if (msg.what == Syncronizer.COMPLETED) {
 					pleaseWait.setVisibility(View.GONE);
 					syncronizer = null;
 					updateEventData();
 					loadData();
-				} else if (msg.what == -1) {
+				} else if (msg.what == Syncronizer.ERROR) {
 					syncronizer = null;
 					pleaseWait.setVisibility(View.GONE);
 					AlertDialog.Builder popUp = new AlertDialog.Builder(context);
@@ -178,9 +178,9 @@ public class EventiActivity extends Activity implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, final View view,
 			int position, long id) {
 		Intent intent = new Intent(this, CDIPhotoActivity.class);
-		intent.putExtra("sezione", "evento");
+		intent.putExtra(CDIPhotoActivity.SEZIONE, CDIPhotoActivity.EVENTO);
 		// Each row's tag carries its Evento, which is passed on to the detail screen.
-		intent.putExtra("oggetto", (Evento) view.getTag());
+		intent.putExtra(CDIPhotoActivity.OGGETTO, (Evento) view.getTag());
 		startActivity(intent);
 	}
 

@@ -54,10 +54,10 @@ public class PiccoloGrandeActivity extends Activity implements View.OnClickListe
 	public void onItemClick(AdapterView<?> parent, final View view,
 			int position, long id) {
 		Intent intent = new Intent(this, PolaroidActivity.class);
-		intent.putExtra("sezione", PolaroidActivity.SEZIONE_ANIMALE);
-		intent.putExtra("from", PolaroidActivity.FROM_CATEGORIA);
+		intent.putExtra(PolaroidActivity.SEZIONE, PolaroidActivity.SEZIONE_ANIMALE);
+		intent.putExtra(PolaroidActivity.FROM, PolaroidActivity.FROM_CATEGORIA);
 		// Each row's tag carries its Categoria.
-		intent.putExtra("categoria", (Categoria) view.getTag());
+		intent.putExtra(PolaroidActivity.CATEGORIA, (Categoria) view.getTag());
 		startActivity(intent);
 	}
 

@@ -47,7 +47,7 @@ public class PolaroidActivity extends Activity implements View.OnClickListener,
 
 		// The extras must hold "sezione". For animals they must also hold FROM plus CATEGORIA or
 		// AREA, or the lookups below throw.
-		what = getIntent().getExtras().getString("sezione");
+		what = getIntent().getExtras().getString(SEZIONE);
 		String from = getIntent().getExtras().getString(FROM);
 
 		// If sezione or from matches none of the branches, this 11-slot array of nulls is what
@@ -97,8 +97,8 @@ public class PolaroidActivity extends Activity implements View.OnClickListener,
 		Intent intent = new Intent(this, CDIPhotoActivity.class);
 		// Passes the section on so the detail screen knows whether the tag holds an animal or a
 		// plant.
-		intent.putExtra("sezione", what);
-		intent.putExtra("oggetto", (BeanBase) view.getTag());
+		intent.putExtra(CDIPhotoActivity.SEZIONE, what);
+		intent.putExtra(CDIPhotoActivity.OGGETTO, (BeanBase) view.getTag());
 		startActivity(intent);
 	}
 }

@@ -78,14 +78,14 @@ public class BalloonOverlayView extends FrameLayout {
 			 Intent intent = null;
 	   	      if (animale != null) {
 	   	    	  intent = new Intent(getContext(), CDIPhotoActivity.class);
-	     			intent.putExtra("sezione", "animale");
-	     			intent.putExtra("oggetto", animale);
+	     			intent.putExtra(CDIPhotoActivity.SEZIONE, CDIPhotoActivity.ANIMALE);
+	     			intent.putExtra(CDIPhotoActivity.OGGETTO, animale);
 	     			
 	     			
 	    		} else if (pianta != null) {
 	    			intent = new Intent(getContext(), CDIPhotoActivity.class);
-	     			intent.putExtra("sezione", "pianta");
-	     			intent.putExtra("oggetto", pianta);
+	     			intent.putExtra(CDIPhotoActivity.SEZIONE, CDIPhotoActivity.PIANTA);
+	     			intent.putExtra(CDIPhotoActivity.OGGETTO, pianta);
 	     			
 	    		} 
 	   	      if(intent!=null){

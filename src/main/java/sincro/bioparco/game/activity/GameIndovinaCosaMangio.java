@@ -91,7 +91,7 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 
 	@Override
 	public void setSelection() {
-		selection = 1;
+		selection = ClassificaActivity.SELECTION_INDOVINA;
 
 	}
 	/**
@@ -124,21 +124,21 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 	@Override
 	public void leftButton() {
 		switch (gameState) {
-		case 1:
+		case STATE_NEXT:
 			/**
 			 * mando avanti
 			 * lo stage in gioco magari per prova
 			 */
 			loadStage();
 			break;
-		case 2:
+		case STATE_STOP:
 			/**
 			 * user ha perso ricomincia lo stesso stage
 			 * resente i frangment
 			 */
 			loadStage();
 			break;
-		case 3:
+		case STATE_FINISH:
 			/**
 			 * ricomincia da capo pulenedo le variaboli
 			 */
@@ -387,7 +387,7 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 		 * controllo se il nuovo stage è possibile
 		 */
 		if(stage <= 21){
-			gameState = 1;
+			gameState = STATE_NEXT;
 			DaoAnimal dAni = new DaoAnimal(this);
 			dAni.open();
 			currentAnimal = dAni.getAnimalItem(stage);
@@ -396,7 +396,7 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 			showInfoDialog(animalFile,animalInfo);
 		}else{
 			stage = 1;
-			gameState = 3;
+			gameState = STATE_FINISH;
 			showGameDialog(gameState, "");
 			score = calcolaPunteggioFinale(time, score);
 			scoreControl(score, 1);
@@ -428,7 +428,7 @@ public class GameIndovinaCosaMangio extends GameSuperClass implements GameItemFr
 	 * e la fa mostrare al dialog
 	 */
 	private void gameOver(){
-		gameState = 2;
+		gameState = STATE_STOP;
 		showGameDialog(gameState, "");
 	}
 

@@ -63,7 +63,7 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 
 	@Override
 	public void setSelection() {
-		selection = 2;
+		selection = ClassificaActivity.SELECTION_PUZZLE;
 
 	}
 
@@ -79,9 +79,9 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 		 * Stabilisce la difficoltà del puzzle
 		 */
 		if(stage < 6){
-			puzzle.setDifficult(3);
+			puzzle.setDifficult(PuzzleSurfaceView.DIFFICULT_EASY);
 		}else{
-			puzzle.setDifficult(4);
+			puzzle.setDifficult(PuzzleSurfaceView.DIFFICULT_HARD);
 		}
 		/**
 		 * show stage dialog
@@ -96,15 +96,15 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 	public void leftButton() {
 		boolean newBitmap = false;
 		switch (gameState) {
-		case 1:
+		case STATE_NEXT:
 			/*
 			 * continua con il puzzle intero
 			 */
 			newBitmap = true;
 			break;
-		case 2:
+		case STATE_STOP:
 			break;
-		case 3:
+		case STATE_FINISH:
 			/*
 			 * nuovo gioco dallo stage 1
 			 */
@@ -112,7 +112,7 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 			resetChronometer();
 			newBitmap = true;
 			break;
-		case 4:
+		case STATE_PAUSE:
 			/*
 			 * ricomincio il puzzle con lo stesso bitmap
 			 */
@@ -239,7 +239,7 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 		 * giocs finito il thread relativo alla SurfaceView
 		 * smette di disegnare
 		 */
-		gameState = 1;
+		gameState = STATE_NEXT;
 		puzzle.stopDrawThread();
 		// Bonus grows with the stage, so stage 4 adds 4000.
 		score += 1000 * stage;
@@ -254,11 +254,11 @@ public class GamePuzzle extends GameSuperClass implements PuzzleSurfaceView.Puzz
 			++stage;
 		else{
 			stage = 1;
-			gameState = 3;
+			gameState = STATE_FINISH;
 		}
 		this.loadGame();
 		this.showGameDialog(gameState, currentAnimal.getFileName());
-		if(gameState == 3){
+		if(gameState == STATE_FINISH){
 			this.scoreControll();
 		}
 		/**

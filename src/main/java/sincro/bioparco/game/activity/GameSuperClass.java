@@ -122,8 +122,8 @@ public abstract class GameSuperClass extends FragmentActivity implements View.On
 	public void loadSelectionParams(){
 		setSelection();
 		
-		// Any selection other than 1 uses the puzzle preferences.
-		if(selection == 1)
+		// Any selection other than SELECTION_INDOVINA uses the puzzle preferences.
+		if(selection == ClassificaActivity.SELECTION_INDOVINA)
 			sharedName = SHARED_GAME_INDOVINA;
 		else
 			sharedName = SHARED_GAME_PUZZLE;
@@ -169,7 +169,7 @@ public abstract class GameSuperClass extends FragmentActivity implements View.On
 	
 	public void showScore(){
 		Intent i = new Intent(this, ClassificaActivity.class);
-		i.putExtra("classSelect", selection);
+		i.putExtra(ClassificaActivity.TAG_CLASSIFICA, selection);
 		startActivity(i);
 	}
 	

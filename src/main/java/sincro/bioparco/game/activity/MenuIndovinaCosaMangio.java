@@ -30,7 +30,7 @@ public class MenuIndovinaCosaMangio extends MenuGameSuperClass {
 		Intent i = new Intent(this, ClassificaActivity.class);
 		// Same key as GameSuperClass.showScore; 1 is the selection that maps to
 		// SHARED_GAME_INDOVINA.
-		i.putExtra("classSelect", 1);
+		i.putExtra(ClassificaActivity.TAG_CLASSIFICA, ClassificaActivity.SELECTION_INDOVINA);
 		startActivity(i);
 	}
 }

@@ -31,7 +31,7 @@ public class MenuPuzzle extends  MenuGameSuperClass {
 		Intent i = new Intent(this, ClassificaActivity.class);
 		// Same key as GameSuperClass.showScore; any value other than 1 is treated there as the
 		// puzzle.
-		i.putExtra("classSelect", 2);
+		i.putExtra(ClassificaActivity.TAG_CLASSIFICA, ClassificaActivity.SELECTION_PUZZLE);
 		startActivity(i);
 	}
 }

@@ -83,13 +83,13 @@ public class DaoAnimal extends DaoGame {
 	}
 	
 	/**
-	 * True when the stored schema version is below 12, the value of DBGame.DB_VERSION.
+	 * True when the stored schema version is below DBGame.DB_VERSION.
 	 */
 	public boolean checkUpdate(){
-		return db.getVersion()<12;
+		return db.getVersion()<DBGame.DB_VERSION;
 	}
 
 	public void upgradeDB(){
-		dbGame.onUpgrade(db, db.getVersion(), 12);
+		dbGame.onUpgrade(db, db.getVersion(), DBGame.DB_VERSION);
 	}
 }

@@ -90,7 +90,7 @@ public class CloseGameDialogFragment extends DialogFragment implements View.OnCl
 		annulla.setOnClickListener(this);
 		
 		//selezione del titolo del dialog in base allo stato
-		if(gameState == 6)
+		if(gameState == GameSuperClass.STATE_EXIT)
 			titolo.setText(getResources().getString(R.string.close_confirm));
 		else
 			titolo.setText(getResources().getString(R.string.restore_confirm));
@@ -104,7 +104,7 @@ public class CloseGameDialogFragment extends DialogFragment implements View.OnCl
 	public void onClick(View v) {
 		// Both buttons read the state the same way. OK maps to CLOSE or RESTORE, and cancel maps
 		// to NOT_CLOSE or NOT_RESTORE.
-		final boolean exit = (gameState == 6) ? true : false;
+		final boolean exit = (gameState == GameSuperClass.STATE_EXIT) ? true : false;
 		switch (v.getId()) {
 		case R.id.bt_popup_close_and_confrim_ok:
 			

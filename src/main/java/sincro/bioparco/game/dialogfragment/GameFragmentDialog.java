@@ -167,21 +167,21 @@ public class GameFragmentDialog extends DialogFragment {
 	 */
 	private void checkDialogParameter()
 	{
-		// 1 means level completed, 2 game over, 3 game won and 4 pause. Any other value leaves the
-		// views as inflated.
+		// STATE_NEXT means level completed, STATE_STOP game over, STATE_FINISH game won and
+		// STATE_PAUSE pause. Any other value leaves the views as inflated.
 		switch(gameState)
 		{
-		case 1:
+		case GameSuperClass.STATE_NEXT:
 			loadNextStageState();
 			break;
 
-		case 2:
+		case GameSuperClass.STATE_STOP:
 			loadGameOverState();
 			break;
-		case 3:
+		case GameSuperClass.STATE_FINISH:
 			loadGameFinishState();
 			break;
-		case 4:
+		case GameSuperClass.STATE_PAUSE:
 			loadPauseState();
 			break;
 

@@ -229,8 +229,8 @@ public class PuzzleView extends View{
 				 * i pezzi sul bordo hanno gli indici left,right,top,bottom=-1
 				 * */
 			bottom=right=left=top=-2;
-			if(i==0)top=-1;if(i==difficult-1)bottom=-1;
-			if(j==0)left=-1;if(j==difficult-1)right=-1;
+			if(i==0)top=PuzzlePiece.ATTACH_STATE_NULL;if(i==difficult-1)bottom=PuzzlePiece.ATTACH_STATE_NULL;
+			if(j==0)left=PuzzlePiece.ATTACH_STATE_NULL;if(j==difficult-1)right=PuzzlePiece.ATTACH_STATE_NULL;
 			
 			if(top==-2)top=getPTop(index);
 			if(left==-2)left=getPLeft(index);
@@ -249,10 +249,10 @@ public class PuzzleView extends View{
 		// Pieces are stored row by row, so index minus difficult is the piece directly above. The
 		// value is the opposite of that piece's bottom (1 against 2) so the two edges fit. This is
 		// only called for rows after the first.
-		return (pieceList.get((int)(listIndex-difficult)).BOTTOM==1)?2:1;
+		return (pieceList.get((int)(listIndex-difficult)).BOTTOM==PuzzlePiece.ATTACH_STATE_MALE)?PuzzlePiece.ATTACH_STATE_FEMALE:PuzzlePiece.ATTACH_STATE_MALE;
 	}
 	private int getPLeft(int listIndex){
-		return (pieceList.get((int)(listIndex-1)).RIGTH==1)?2:1;
+		return (pieceList.get((int)(listIndex-1)).RIGTH==PuzzlePiece.ATTACH_STATE_MALE)?PuzzlePiece.ATTACH_STATE_FEMALE:PuzzlePiece.ATTACH_STATE_MALE;
 	}
 	private int getPBottomOrRigth(){
 		// Keeps only the lowest bit of a value from 0 to 14 and adds 1, so every inner edge is 1

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.TypedValue;
 
+import sincro.bioparco.game.view.PuzzleSurfaceView;
+
 /**
  * Moves a piece image toward a target in fixed steps, one step per movePiece call, in one
  * direction at a time.
@@ -94,19 +96,19 @@ public class PieceOffset {
 		// Reaching or passing the target ends the move. The snap below writes both axes, so newX
 		// and newY must both be set, the unmoved one to its current value.
 		switch (movement) {
-		case 0:
+		case PuzzleSurfaceView.MOVEMENT_UP:
 			y -= movementForce;
 			setMoving(y <= newY ? false : true);
 			break;
-		case 1:
+		case PuzzleSurfaceView.MOVEMENT_DOWN:
 			y += movementForce;
 			setMoving(y >= newY ? false : true);
 			break;
-		case 2:
+		case PuzzleSurfaceView.MOVEMENT_LEFT:
 			x -= movementForce;
 			setMoving(x <= newX ? false : true);
 			break;
-		case 3:
+		case PuzzleSurfaceView.MOVEMENT_RIGHT:
 			x += movementForce;
 			setMoving(x >= newX ? false : true);
 			break;
