@@ -53,16 +53,16 @@ public class BioParco extends Application {
 	 * Garbage collection is requested after logging.
 	 */
 	public static void logHeap(String classname, String prefix) {
-		Double allocated = new Double(Debug.getNativeHeapAllocatedSize())/new Double((1048576));
-		Double available = new Double(Debug.getNativeHeapSize())/1048576.0;
-		Double free = new Double(Debug.getNativeHeapFreeSize())/1048576.0;
+		double allocated = Debug.getNativeHeapAllocatedSize()/1048576.0;
+		double available = Debug.getNativeHeapSize()/1048576.0;
+		double free = Debug.getNativeHeapFreeSize()/1048576.0;
 		DecimalFormat df = new DecimalFormat();
 		df.setMaximumFractionDigits(2);
 		df.setMinimumFractionDigits(2);
 
 		Log.d(classname, "debug. ==" + prefix + "==\n"
 			+"\ndebug.heap native: allocated " + df.format(allocated) + "MB of " + df.format(available) + "MB (" + df.format(free) + "MB free) in [" + classname.replaceAll("com.myapp.android.", "") + "]"
-			+"\ndebug.memory: allocated: " + df.format(new Double(Runtime.getRuntime().totalMemory()/1048576.0)) + "MB of " + df.format(new Double(Runtime.getRuntime().maxMemory()/1048576.0))+"MB (" + df.format(new Double(Runtime.getRuntime().freeMemory()/1048576.0)) +"MB free)");
+			+"\ndebug.memory: allocated: " + df.format(Runtime.getRuntime().totalMemory()/1048576.0) + "MB of " + df.format(Runtime.getRuntime().maxMemory()/1048576.0)+"MB (" + df.format(Runtime.getRuntime().freeMemory()/1048576.0) +"MB free)");
 		System.gc();
 		System.gc();
 

@@ -145,7 +145,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	      if(db != null) 
 	        db.close(); 
 	    } 
-	    return (db != null)? true : false; 
+	    return db != null; 
 	  } 
 	   
 	  /**

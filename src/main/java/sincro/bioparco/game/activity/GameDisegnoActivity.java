@@ -485,9 +485,9 @@ View.OnClickListener, TavolozzaColoriDialog.TavolozzaGesture, SceltaPennelloDial
 		int  zoom=coloraView.getZoomLevel();
 		// Zoom runs from 1 to 3. Minus works only above 1, plus only below 3, and the hand only
 		// while zoomed.
-		zoomMin.setEnabled(zoom>1 ? true : false);
-		zoomPlus.setEnabled(zoom >= 3 ? false : true);
-		mano.setEnabled(zoom>1 ? true : false);
+		zoomMin.setEnabled(zoom>1);
+		zoomPlus.setEnabled(zoom < 3);
+		mano.setEnabled(zoom>1);
 		// At zoom 1 there is nothing to scroll, so scroll mode is forced off and touches draw
 		// again.
 		if(!mano.isEnabled())
@@ -536,7 +536,7 @@ View.OnClickListener, TavolozzaColoriDialog.TavolozzaGesture, SceltaPennelloDial
 			break;
 		case R.id.bt_colora_mano:
 			// Toggles between drawing and scrolling.
-			isScrollMode= !isScrollMode ? true : false;
+			isScrollMode= !isScrollMode;
 			mano.setSelected(isScrollMode);
 			break;
 		case R.id.bt_colora_zoom_meno:

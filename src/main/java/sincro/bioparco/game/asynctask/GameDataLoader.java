@@ -96,7 +96,7 @@ public class GameDataLoader extends AsyncTask<Void, Void, Void> {
 			            				temp=xpp.nextText();
 			            				// Text that is not a number throws NumberFormatException.
 			            				// It is not caught here and ends the task.
-			            				cibo=new BeanCibo((int)Integer.parseInt(temp));
+			            				cibo=new BeanCibo(Integer.parseInt(temp));
 			            			}else if(name.equals(NOME)){
 			            				
 			            				temp=xpp.nextText();
@@ -175,7 +175,7 @@ public class GameDataLoader extends AsyncTask<Void, Void, Void> {
 			            			name=xpp.getName();
 			            			if(name.equals(ID)){
 			            				temp=xpp.nextText();
-			            				animal=new BeanAnimal((int)Integer.parseInt(temp));
+			            				animal=new BeanAnimal(Integer.parseInt(temp));
 			            			}else if(name.equals(NOME)){
 			            				temp=xpp.nextText();
 			            				animal.setNome(temp);

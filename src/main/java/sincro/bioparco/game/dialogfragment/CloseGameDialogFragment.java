@@ -104,7 +104,7 @@ public class CloseGameDialogFragment extends DialogFragment implements View.OnCl
 	public void onClick(View v) {
 		// Both buttons read the state the same way. OK maps to CLOSE or RESTORE, and cancel maps
 		// to NOT_CLOSE or NOT_RESTORE.
-		final boolean exit = (gameState == GameSuperClass.STATE_EXIT) ? true : false;
+		final boolean exit = gameState == GameSuperClass.STATE_EXIT;
 		switch (v.getId()) {
 		case R.id.bt_popup_close_and_confrim_ok:
 			

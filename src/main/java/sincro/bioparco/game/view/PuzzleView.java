@@ -252,7 +252,7 @@ public class PuzzleView extends View{
 		return (pieceList.get((int)(listIndex-difficult)).BOTTOM==PuzzlePiece.ATTACH_STATE_MALE)?PuzzlePiece.ATTACH_STATE_FEMALE:PuzzlePiece.ATTACH_STATE_MALE;
 	}
 	private int getPLeft(int listIndex){
-		return (pieceList.get((int)(listIndex-1)).RIGTH==PuzzlePiece.ATTACH_STATE_MALE)?PuzzlePiece.ATTACH_STATE_FEMALE:PuzzlePiece.ATTACH_STATE_MALE;
+		return (pieceList.get(listIndex-1).RIGTH==PuzzlePiece.ATTACH_STATE_MALE)?PuzzlePiece.ATTACH_STATE_FEMALE:PuzzlePiece.ATTACH_STATE_MALE;
 	}
 	private int getPBottomOrRigth(){
 		// Keeps only the lowest bit of a value from 0 to 14 and adds 1, so every inner edge is 1

@@ -98,19 +98,19 @@ public class PieceOffset {
 		switch (movement) {
 		case PuzzleSurfaceView.MOVEMENT_UP:
 			y -= movementForce;
-			setMoving(y <= newY ? false : true);
+			setMoving(y > newY);
 			break;
 		case PuzzleSurfaceView.MOVEMENT_DOWN:
 			y += movementForce;
-			setMoving(y >= newY ? false : true);
+			setMoving(y < newY);
 			break;
 		case PuzzleSurfaceView.MOVEMENT_LEFT:
 			x -= movementForce;
-			setMoving(x <= newX ? false : true);
+			setMoving(x > newX);
 			break;
 		case PuzzleSurfaceView.MOVEMENT_RIGHT:
 			x += movementForce;
-			setMoving(x >= newX ? false : true);
+			setMoving(x < newX);
 			break;
 		default:
 		}

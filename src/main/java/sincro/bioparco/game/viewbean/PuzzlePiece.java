@@ -550,7 +550,7 @@ public class PuzzlePiece {
 		// swapped.
 		bitmapAppoggio = pieceBitmap.copy(Bitmap.Config.ARGB_8888, true);
 		pieceBitmap = Bitmap.createBitmap(h, w, Bitmap.Config.ARGB_8888);
-		boolean isSquare = h == w ? true : false;
+		boolean isSquare = h == w;
 
 		switch (typeOfTurn) {
 		case TURN_LEFT:
