@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 zoo info, J4 hours and prices, J6 adoptions, J11 curiosities: each on a fresh install. */
+/** Zoo info, hours and prices, adoptions, curiosities: each on a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
 

@@ -30,7 +30,7 @@ import sincro.bioparco.data.bean.Evento;
 import sincro.bioparco.data.xml.EventiHandler;
 import stubs.CmsServer;
 
-/** J12: the events list, its refresh from the CMS feed, the error dialog, an event's detail. */
+/** The events list, its refresh from the CMS feed, the error dialog, an event's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EventiTest {
 

@@ -48,7 +48,7 @@ import sincro.bioparco.data.bean.BeanBase;
 import sincro.bioparco.util.Downloader;
 import stubs.CmsServer;
 
-/** J5 thematic areas, J7 small to big, J8 animal detail, J9 plants, J10 gallery, thumbnails. */
+/** Thematic areas, small to big, animal detail, plants, gallery, thumbnails. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideBrowsingTest {
 

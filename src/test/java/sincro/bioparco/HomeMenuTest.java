@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import sincro.bioparco.game.activity.SplashGameActivity;
 
-/** J1 start, J2 credits. */
+/** The start and the credits. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

@@ -28,7 +28,7 @@ import sincro.bioparco.data.bean.Pianta;
 import sincro.bioparco.overlay.MappaOverlay;
 import sincro.bioparco.overlay.Markers;
 
-/** J13: the plan, a pin per position, a tapped pin's balloon opening the animal or plant. */
+/** The map: the plan, a pin per position, a tapped pin's balloon opening the animal or plant. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -35,7 +35,7 @@ import sincro.bioparco.game.activity.GameDisegnoActivity;
 import sincro.bioparco.game.activity.SelectGameActivity;
 import sincro.bioparco.game.view.ColoraView;
 
-/** J19: colouring, from the game list. */
+/** Colouring, from the game list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColoraTest {

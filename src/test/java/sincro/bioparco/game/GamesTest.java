@@ -45,7 +45,7 @@ import sincro.bioparco.game.dao.DaoAniFood;
 import sincro.bioparco.game.dao.DaoClassifica;
 import sincro.bioparco.game.database.DBGame;
 
-/** J14 splash and game list, the two menus, J17 leaderboards. */
+/** Splash and game list, the two menus, leaderboards. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

@@ -36,7 +36,7 @@ import sincro.bioparco.game.bean.BeanClassItem;
 import sincro.bioparco.game.dao.DaoClassifica;
 import sincro.bioparco.game.fragment.GameItemFragment;
 
-/** J15 "indovina che mangio", J18 closing a game and restoring it. */
+/** "indovina che mangio", closing a game and restoring it. */
 @RunWith(RobolectricTestRunner.class)
 public class IndovinaTest {
 

@@ -45,7 +45,7 @@ import sincro.bioparco.game.activity.MenuPuzzle;
 import sincro.bioparco.game.view.PuzzleSurfaceView;
 import sincro.bioparco.game.viewbean.PieceOffset;
 
-/** J16: the sliding puzzle on its own drawing thread. */
+/** The sliding puzzle on its own drawing thread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PuzzleTest {

@@ -37,7 +37,7 @@ import sincro.bioparco.game.activity.SelectGameActivity;
 import sincro.bioparco.game.view.PuzzleView;
 import sincro.bioparco.game.viewbean.PuzzlePiece;
 
-/** J20: the jigsaw, from the game list. */
+/** The jigsaw, from the game list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RealPuzzleTest {
