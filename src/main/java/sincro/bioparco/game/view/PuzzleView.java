@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -176,7 +175,6 @@ public class PuzzleView extends View{
 	public void setPuzzleBitmap(){
 		int rectXoffset=0,rectYOffset=0;
 		int xOffset=0,yOffset=0;
-		WeakReference<Bitmap> bitmap=null;
 		PointF point;
 		point=new PointF();
 		for(int i=0;i<pieceList.size();i++){
@@ -191,11 +189,9 @@ public class PuzzleView extends View{
 				rectYOffset+=pieceRectMeasure;
 			}
 			PuzzlePiece piece = pieceList.get(i);
-			// Held strongly until drawn, so that no collection takes it in between.
 			Bitmap ritaglio = Bitmap.createBitmap(total,
 					(int)(xOffset-piece.bitmapOffsetX), (int)(yOffset-piece.bitmapOffsetY), 
 					(int)piece.pieceBitmapWidth, ((int)piece.pieceBitmapHeight));
-			bitmap=new WeakReference<Bitmap>(ritaglio);
 			piece.drawPictureBitmap(ritaglio, drawPaint);
 			piece.applyBox(quadrato, drawPaint);
 			piece.pieceConstructor(maschio, femmina, barra, paint);
@@ -214,7 +210,6 @@ public class PuzzleView extends View{
 			rectXoffset+=pieceRectMeasure;
 			xOffset+=pieceBitmapWidth;
 		}
-		bitmap.clear();
 	}
 	
 	public void createPuzzleList(){
